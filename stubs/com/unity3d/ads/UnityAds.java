@@ -1,9 +1,10 @@
 // Stand-in for the Unity Ads SDK's UnityAds: no ad network is reached here. A game initialised
 // with an id has the two placements every Unity game starts with, both ready at once; show()
-// plays nothing and reports the placement finished, or failed when it is not ready.
+// only logs and reports the placement finished, or failed when it is not ready.
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.util.Log;
 
 public class UnityAds {
 
@@ -37,6 +38,7 @@ public class UnityAds {
             listener.onUnityAdsFinish(placementId, FinishState.ERROR);
             return;
         }
+        Log.i("ads", "unity placement shown: " + placementId);
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
     }
