@@ -75,18 +75,24 @@ public class appTest {
 	}
 
 	@Test
-	public void rateOpensThisAppInTheStoreAppOnceThenThePromptIsGone() throws Exception {
-		installStore();
+	public void rateOpensThisAppsStorePageOnceThenThePromptIsGone() throws Exception {
+		plan("cumfiesta31", "");
 		pran p = open().get();
 		p.findViewById(R.id.drained).performClick();
-		Intent store = shadowOf(p).getNextStartedActivity();
-		assertEquals("com.android.vending", store.getComponent().getPackageName());
-		assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+		assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+				shadowOf(p).getNextStartedActivity().getDataString());
 		assertEquals(1, prefs.getLong("belle", 0));
-
 		pran again = open().get();
 		assertEquals(View.GONE, again.findViewById(R.id.rushed).getVisibility());
 		assertEquals("Enjoy your wallpapers!", text(again, R.id.winchester));
+
+		installStore();
+		prefs.edit().putLong("belle", 0).apply();
+		pran withStore = open().get();
+		withStore.findViewById(R.id.drained).performClick();
+		Intent store = shadowOf(withStore).getNextStartedActivity();
+		assertEquals("com.android.vending", store.getComponent().getPackageName());
+		assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
 	}
 
 	@Test
