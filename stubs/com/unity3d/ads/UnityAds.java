@@ -6,13 +6,16 @@ package com.unity3d.ads;
 import android.app.Activity;
 import android.util.Log;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class UnityAds {
 
     public enum FinishState { COMPLETED, SKIPPED, ERROR }
 
     public enum UnityAdsError { INVALID_ARGUMENT }
 
-    private static final String[] placements = { "video", "rewardedVideo" };
+    private static final List<String> placements = Arrays.asList("video", "rewardedVideo");
     private static IUnityAdsListener listener;
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
@@ -27,7 +30,7 @@ public class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
-        return listener != null && (placements[0].equals(placementId) || placements[1].equals(placementId));
+        return listener != null && placements.contains(placementId);
     }
 
     public static void show(Activity activity, String placementId) {

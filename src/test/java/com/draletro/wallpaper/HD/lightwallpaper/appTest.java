@@ -283,15 +283,13 @@ public class appTest {
 		pran p = open().get();
 		((AdListener) field(realtones.found, "listener")).onAdLeftApplication();
 		assertEquals(1, realtones.hobbies(p, "preload"));
-		((InterstitialAdListener) field(field(null, "facebookInterstitial"), "listener")).onAdClicked(null);
+		((InterstitialAdListener) field(field(realtones.class, "facebookInterstitial"), "listener")).onAdClicked(null);
 		assertEquals(1, realtones.hobbies(p, "open"));
 		assertEquals(2, realtones.hobbies(p, "all"));
 
 		instructed page = Robolectric.buildActivity(instructed.class).setup().get();
 		assertEquals(1, realtones.hobbies(page, "apps_open"));
-		Field kept = UnityAds.class.getDeclaredField("listener");
-		kept.setAccessible(true);
-		IUnityAdsListener unity = (IUnityAdsListener) kept.get(null);
+		IUnityAdsListener unity = (IUnityAdsListener) field(UnityAds.class, "listener");
 		unity.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
 		assertEquals(1, realtones.hobbies(page, "apps_open"));
 		unity.onUnityAdsFinish("video", UnityAds.FinishState.ERROR);
@@ -396,10 +394,12 @@ public class appTest {
 		return counter + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + placement;
 	}
 
+	/** A private field of an object, or a static one when the owner is a class. */
 	static Object field(Object owner, String name) throws Exception {
-		Field f = (owner == null ? realtones.class : owner.getClass()).getDeclaredField(name);
+		boolean statics = owner instanceof Class;
+		Field f = (statics ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
 		f.setAccessible(true);
-		return f.get(owner);
+		return f.get(statics ? null : owner);
 	}
 
 	static void reset(Class<?> holder) throws Exception {
