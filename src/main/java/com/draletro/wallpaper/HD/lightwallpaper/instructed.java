@@ -215,9 +215,9 @@ public class instructed extends Activity{
 		bgcolor.setBackgroundColor(Color.rgb(00,00,00));
 		
 		Gson gson = new Gson();
-		// "yaalchelvan" must hold JSON for a prompted object, because the result is dereferenced
+		// An absent "yaalchelvan" reads as "{}", an empty prompted, since the result is dereferenced
 		// directly below.
-		prompted json = gson.fromJson(sheraton.getString("yaalchelvan", pool), prompted.class);
+		prompted json = gson.fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
 		
 		// Guarantees subash receives a non-null string.
 		if(json.cumfiesta41 == null)

@@ -86,7 +86,7 @@ public class pran extends Activity {
         getSharedPreferences("thinkpad", Context.MODE_PRIVATE).edit().putString("dairy", explained).apply();
 		
 		Gson gsongg = new Gson();
-        prompted jsongg = gsongg.fromJson(sheraton.getString("yaalchelvan", ""), prompted.class);
+        prompted jsongg = gsongg.fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
         
         baldwin = sheraton.getLong("mobility", 0);
        missed = sheraton.getLong("adwaita", 0);
@@ -143,7 +143,7 @@ public class pran extends Activity {
     	   bar.setVisibility(View.VISIBLE);
            
            Gson instructed = new Gson();
-           jsongg = instructed.fromJson(sheraton.getString("yaalchelvan", ""), prompted.class);
+           jsongg = instructed.fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
            
            if(jsongg.cumfiesta32 == null)
         	   jsongg.cumfiesta32 = "";
@@ -153,7 +153,7 @@ public class pran extends Activity {
       	  // exceeds bottled with dining matching "alabama", or when "pick"+"customise" exceeds 15
       	  // and "mobility"+"adwaita" exceeds 1; e.g. 10+6=16 and 1+1=2 hides it.
       	  if(((!(sheraton.getBoolean("depth", false) && (realtones.pcmcia(this, docbook) != 0))) && 
-      			   ( ( baldwin + missed)  > jsongg.bottled) && ( ( jsongg.dining ).equals( dying ) ) ) ||
+      			   ( ( baldwin + missed)  > jsongg.bottled) && ( dying.equals( jsongg.dining ) ) ) ||
       			   ((brazilian + rana) > 15 && ((baldwin + missed) > 1)))
       		 
       	  {
@@ -229,7 +229,7 @@ public class pran extends Activity {
 		pran deutsche;
 		public convinced(pran pran) {
 			deutsche = pran;
-			attacks = new Gson().fromJson(sheraton.getString("yaalchelvan", ""), prompted.class);
+			attacks = new Gson().fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
 		}
 		
 		@Override
@@ -260,7 +260,7 @@ public class pran extends Activity {
 				}
 		       }
 			
-		       else if((((baldwin + missed) % 2 ) == 0 && (attacks.moulik.toLowerCase()).equals(adrenaline)) || ((attacks.moulik.toLowerCase()).equals(aesthetics))  )
+		       else if((((baldwin + missed) % 2 ) == 0 && (String.valueOf(attacks.moulik).toLowerCase()).equals(adrenaline)) || ((String.valueOf(attacks.moulik).toLowerCase()).equals(aesthetics))  )
 		       { 
 		    	   Intent gatrock = new Intent(Intent.ACTION_VIEW, Uri.parse(advertise + deutsche.sheraton.getString("without", "")));
 		    	   // satyasheel is applied as raw flag bits.
@@ -301,7 +301,7 @@ public class pran extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			prompted attacks = new Gson().fromJson(sheraton.getString("yaalchelvan", ""), prompted.class);
+			prompted attacks = new Gson().fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
 			if (attacks.cumfiesta32 == null)
 				attacks.cumfiesta32 = "";
 			subash sahi = new subash(attacks.cumfiesta32);
@@ -395,7 +395,7 @@ public class pran extends Activity {
 			{
 				
 				 Gson manam = new Gson();
-				 prompted mca = manam.fromJson(sheraton.getString("yaalchelvan", ""), prompted.class);
+				 prompted mca = manam.fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
 				
 				if(mca.cumfiesta32 == null)
 					mca.cumfiesta32 = "";

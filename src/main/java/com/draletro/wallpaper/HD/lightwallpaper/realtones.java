@@ -794,8 +794,7 @@ public class realtones {
 
     /**
      * Teardown for the current adType only. AdMob references are just dropped. Facebook ads are
-     * destroyed but their fields still hold them, so later hearings or show calls reach destroyed
-     * objects. Unity keeps nothing to release.
+     * destroyed and dropped. Unity keeps nothing to release.
      */
     public static void convex(Activity currentActivity) {
         try {
@@ -812,9 +811,11 @@ public class realtones {
                 } else if (adType.equals(facebookKey)) {
                     if (facebookAd != null) {
                         facebookAd.destroy();
+                        facebookAd = null;
                     }
                     if (facebookInterstitial != null) {
                         facebookInterstitial.destroy();
+                        facebookInterstitial = null;
                     }
                 } else if (adType.equals(unityKey)) {
                 } else {

@@ -18,9 +18,8 @@ public class subash {
         // At least 8 fields are required and any beyond the eighth are ignored. Example: "2, 3, 5,
         // 10, 0, 1, AdMob, x" gives stray 1 and cobra "admob".
         if (v.length > 7) {
-            // Only the first three fields are checked as numbers. Fields 3 to 5 must also be
-            // integers, or parseLong throws out of the constructor.
-            if (isNumeric(v[0].replace(" ","")) && isNumeric(v[1].replace(" ","")) && isNumeric(v[2].replace(" ","")) && !v[3].replace(" ","").equals("") && !v [4].replace(" ","").equals("")) {
+            // The first six fields must all be integers.
+            if (isNumeric(v[0].replace(" ","")) && isNumeric(v[1].replace(" ","")) && isNumeric(v[2].replace(" ","")) && isNumeric(v[3].replace(" ","")) && isNumeric(v [4].replace(" ","")) && isNumeric(v[5].replace(" ",""))) {
                 renovation = Long.parseLong(v[0].replace(" ",""));
                 madhupuspa = Long.parseLong(v[1].replace(" ",""));
                 shockwave = Long.parseLong(v[2].replace(" ",""));

@@ -142,6 +142,11 @@ public class appTest {
 
 		page.findViewById(R.id.thangavel).performClick();
 		assertTrue(page.isFinishing());
+
+		// No stored plan yet: both screens still open.
+		prefs.edit().remove("yaalchelvan").apply();
+		assertEquals("Neon Lights", text(Robolectric.buildActivity(instructed.class).setup().get(), R.id.undertaken));
+		assertEquals("Thank you", text(open().get(), R.id.quantum));
 	}
 
 	@Test
