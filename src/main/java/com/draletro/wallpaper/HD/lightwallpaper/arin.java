@@ -66,7 +66,7 @@ public class arin extends Activity{
         RelativeLayout.LayoutParams tr = new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.WRAP_CONTENT,
         		RelativeLayout.LayoutParams.WRAP_CONTENT);
-        tr.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        tr.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         touched.addView(lives,tr);
         
         this.setContentView(touched);

@@ -211,13 +211,11 @@ public class instructed extends Activity{
 		
 		
 		RelativeLayout bgcolor = (RelativeLayout)findViewById(R.id.mainLL);
-		// Opaque black; the leading zeros make octal literals, but zero is still zero.
-		bgcolor.setBackgroundColor(Color.rgb(00,00,00));
+		bgcolor.setBackgroundColor(Color.BLACK);
 		
-		Gson gson = new Gson();
 		// An absent "yaalchelvan" reads as "{}", an empty prompted, since the result is dereferenced
 		// directly below.
-		prompted json = gson.fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
+		prompted json = new Gson().fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
 		
 		// Guarantees subash receives a non-null string.
 		if(json.cumfiesta41 == null)
@@ -294,9 +292,8 @@ public class instructed extends Activity{
             String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
             if(packageName.equals(orleans)) {
                 isIntentSafe = true;
-                String name = resolveInfo.activityInfo.applicationInfo.packageName;
                 String className = resolveInfo.activityInfo.name;
-                ComponentName componentName = new ComponentName(name, className);
+                ComponentName componentName = new ComponentName(packageName, className);
                 // NEW_TASK is needed because the given Context need not be an Activity.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -28,10 +28,9 @@ import java.util.List;
 public class pran extends Activity {
 	Button complain;
 	Button guiding;
-	prompted k;
 	SharedPreferences sheraton;
 	SharedPreferences.Editor girls;
-	String supriya, drawings, pocket, robot, advertise, cultures, uncertain, dying, pool,maxim,docbook;
+	String supriya, drawings, pocket, robot, advertise, cultures, uncertain, dying,maxim,docbook;
 	int satyasheel;
 	long missed,baldwin,brazilian, rana, potassium,fault,bins;
 	long legion;
@@ -48,7 +47,6 @@ public class pran extends Activity {
 		// Counts onResume calls; reset here so the first resume after creation is skipped.
 		legion = 0;
         super.onCreate(back);
-        k = new prompted();
         sheraton = getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
         
         explained = sheraton.getString("meaningful", "");
@@ -61,7 +59,6 @@ public class pran extends Activity {
         adrenaline = sheraton.getString("pradyot", "");
         aesthetics = sheraton.getString("bombay", "");
         orleans = sheraton.getString("soumyakanti", "");
-        pool = "";
         shortcuts = sheraton.getString("greenland", "");
         maxim = sheraton.getString("sharadchandra", "");
         rail = sheraton.getString("abnormal", "");
@@ -85,8 +82,7 @@ public class pran extends Activity {
         // this marker.
         getSharedPreferences("thinkpad", Context.MODE_PRIVATE).edit().putString("dairy", explained).apply();
 		
-		Gson gsongg = new Gson();
-        prompted jsongg = gsongg.fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
+        prompted jsongg = new Gson().fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
         
         baldwin = sheraton.getLong("mobility", 0);
        missed = sheraton.getLong("adwaita", 0);
@@ -142,8 +138,7 @@ public class pran extends Activity {
     	   desire.setText(sheraton.getString("endangered", ""));
     	   bar.setVisibility(View.VISIBLE);
            
-           Gson instructed = new Gson();
-           jsongg = instructed.fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
+           jsongg = new Gson().fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
            
            if(jsongg.cumfiesta32 == null)
         	   jsongg.cumfiesta32 = "";
@@ -202,11 +197,11 @@ public class pran extends Activity {
         }
         
         
-        // jsongg may have been re-read at 543, so the null check is repeated.
+        // jsongg may have been re-read in the rating branch, so the null check is repeated.
         if(jsongg.cumfiesta32 == null)
      	   jsongg.cumfiesta32 = "";
         subash sahi= new subash(jsongg.cumfiesta32);
-       // Same gate as 527 but without the thong check.
+       // Same gate as the first one but without the thong check.
        if( (realtones.pcmcia(this,henri) < sahi.renovation) && 
    			(realtones.hobbies(this, henri) < sahi.shockwave) &&
    			sheraton.getLong("belle", 0)<1 && 
@@ -357,36 +352,31 @@ public class pran extends Activity {
 		
 		if(legion > 1)
 		{
-			if(legion > 1)
+			
+			// A marker equal to "deductible", as arin writes, keeps the screen open.
+			if(!(getSharedPreferences("thinkpad", Context.MODE_PRIVATE).getString("dairy", "")).equals(norm))
 			{
 				
-				// A marker equal to "deductible", as arin writes, keeps the screen open.
-				if(!(getSharedPreferences("thinkpad", Context.MODE_PRIVATE).getString("dairy", "")).equals(norm))
+				
+				if((getSharedPreferences("thinkpad", Context.MODE_PRIVATE).getString("dairy", "")).equals(clearly))
 				{
-					
-					
-					if((getSharedPreferences("thinkpad", Context.MODE_PRIVATE).getString("dairy", "")).equals(clearly))
-					{
-												
-						// With the "chasing" marker the screen stays only when realtones.arden
-						// equals cage; the else expression's result is unused.
-						if(realtones.arden.equals(cage))
-							 acisee = true;
-						else
-							realtones.arden.equals(henri);
-						 
-					}
-					else if((getSharedPreferences("thinkpad", Context.MODE_PRIVATE).getString("dairy", "")).equals(explained))
-					{
-						// Own "meaningful" marker keeps the screen open.
-						acisee = true;
-						
-					}
+											
+					// With the "chasing" marker the screen stays only when realtones.arden
+					// equals cage.
+					if(realtones.arden.equals(cage))
+						 acisee = true;
+					 
 				}
-				else
+				else if((getSharedPreferences("thinkpad", Context.MODE_PRIVATE).getString("dairy", "")).equals(explained))
 				{
+					// Own "meaningful" marker keeps the screen open.
 					acisee = true;
+					
 				}
+			}
+			else
+			{
+				acisee = true;
 			}
 			
 			
@@ -394,8 +384,7 @@ public class pran extends Activity {
 			if(acisee == true)
 			{
 				
-				 Gson manam = new Gson();
-				 prompted mca = manam.fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
+				 prompted mca = new Gson().fromJson(sheraton.getString("yaalchelvan", "{}"), prompted.class);
 				
 				if(mca.cumfiesta32 == null)
 					mca.cumfiesta32 = "";
@@ -471,9 +460,8 @@ public class pran extends Activity {
             String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
             if(packageName.equals( orleans )) {
                 isIntentSafe = true;
-                String name = resolveInfo.activityInfo.applicationInfo.packageName;
                 String className = resolveInfo.activityInfo.name;
-                ComponentName componentName = new ComponentName(name, className);
+                ComponentName componentName = new ComponentName(packageName, className);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

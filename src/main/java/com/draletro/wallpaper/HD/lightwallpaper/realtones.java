@@ -51,8 +51,6 @@ public class realtones {
 
     private static String facebookKey = null;
 
-    private static String turkishState = null;
-
     private static String unityKey = null;
 
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial = null;
@@ -129,7 +127,7 @@ public class realtones {
         String dateTime = "rhino"+new Date(System.currentTimeMillis()).toString().replace(dash, null1)+_placement;
         prefs = callerActivity.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(dateTime,0));
+        return prefs.getLong(dateTime,0);
     }
 
     /**
@@ -140,7 +138,7 @@ public class realtones {
         String dateTime = "chess"+new Date(System.currentTimeMillis()).toString().replace(dash, null1)+_placement;
         prefs = callerActivity.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(dateTime,0));
+        return prefs.getLong(dateTime,0);
     }
 
     /**
@@ -186,7 +184,6 @@ public class realtones {
             // another placement redirects counts from this ad.
             brushed = placementKeyA;
             incense = placementKeyA;
-            turkishState = turkishState;
             // hearings refuses to report an ad as ready while this stays 0.
             loadCount++;
             // The order of comparisons matters: if two stored keys are equal, the first branch
@@ -397,7 +394,6 @@ public class realtones {
         try {
             hostActivity = currentActivity;
             toastContext = currentActivity;
-            turkishState = turkishState;
             // ministers, not brushed, keys the click counters of ads loaded here.
             ministers = placementKeyA;
             incense = placementKeyA;
