@@ -222,19 +222,19 @@ public class instructed extends Activity{
 			json.cumfiesta41 = "";
 		
 		// Runs before any other realtones call on this page.
-		realtones.abigail(this);
+		realtones.loadSettings(this);
 		subash bd = new subash(json.cumfiesta41);
 		// All five must hold: both counts below the subash limits, "belle" still below 1, "depth"
-		// true, and thong passing; short-circuiting means thong runs only when the first four
+		// true, and isAdDue passing; short-circuiting means isAdDue runs only when the first four
 		// pass.
-		if( (realtones.pcmcia(this, border) < bd.renovation) && 
-				(realtones.hobbies(this,border ) < bd.shockwave) &&
+		if( (realtones.shownToday(this, border) < bd.renovation) && 
+				(realtones.clickedToday(this,border ) < bd.shockwave) &&
 				sheraton.getLong("belle", 0)<1 && 
-				sheraton.getBoolean("depth", false) && realtones.thong(this, border, bd.subscribe, bd.stray,bd.puppets)	)
+				sheraton.getBoolean("depth", false) && realtones.isAdDue(this, border, bd.subscribe, bd.stray,bd.puppets)	)
 		{
-			// overall runs before propecia, both with values from the same subash.
-			realtones.overall(bd.cobra);
-			realtones.propecia(bd.kanishka, this, bd.madhupuspa,border);
+			// setAdType runs before loadAndShow, both with values from the same subash.
+			realtones.setAdType(bd.cobra);
+			realtones.loadAndShow(bd.kanishka, this, bd.madhupuspa,border);
 			
 		}
 	}
@@ -319,7 +319,7 @@ public class instructed extends Activity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwarded to realtones without calling super.
-		realtones.flaming(requestCode, resultCode, data);
+		realtones.onLabelResult(requestCode, resultCode, data);
 	
 	}
 

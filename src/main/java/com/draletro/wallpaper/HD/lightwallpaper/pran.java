@@ -117,14 +117,14 @@ public class pran extends Activity {
     	   jsongg.cumfiesta31 = "";
        
        boolean next = false;
-       realtones.abigail(this);
+       realtones.loadSettings(this);
        subash bd = new subash(jsongg.cumfiesta31);
        // Computed once here; same gate as in instructed, and when it holds the rating branch below
        // is skipped.
-       if( (realtones.pcmcia(this, cage) < bd.renovation) && 
-    		   (realtones.hobbies(this, cage) < bd.shockwave) &&
+       if( (realtones.shownToday(this, cage) < bd.renovation) && 
+    		   (realtones.clickedToday(this, cage) < bd.shockwave) &&
     		   sheraton.getLong("belle", 0)<1 && 
-    		   sheraton.getBoolean("depth", false) && realtones.thong(this, cage, bd.subscribe, bd.stray,bd.puppets)	)
+    		   sheraton.getBoolean("depth", false) && realtones.isAdDue(this, cage, bd.subscribe, bd.stray,bd.puppets)	)
        {
     	   next = true;
        }
@@ -132,7 +132,7 @@ public class pran extends Activity {
  
        // Rating branch needs the docbook count at 0, next false, "belle" below 1 and "categories"
        // below 5, so it stops appearing after five hides.
-       if(realtones.pcmcia(this, docbook) == 0 && next == false &&fault < 1 && bins <5)
+       if(realtones.shownToday(this, docbook) == 0 && next == false &&fault < 1 && bins <5)
        {
     	   TextView desire = (TextView)findViewById(R.id.winchester);
     	   desire.setText(sheraton.getString("endangered", ""));
@@ -147,7 +147,7 @@ public class pran extends Activity {
       	  // Hides the second button when the "depth"/docbook test fails and "mobility"+"adwaita"
       	  // exceeds bottled with dining matching "alabama", or when "pick"+"customise" exceeds 15
       	  // and "mobility"+"adwaita" exceeds 1; e.g. 10+6=16 and 1+1=2 hides it.
-      	  if(((!(sheraton.getBoolean("depth", false) && (realtones.pcmcia(this, docbook) != 0))) && 
+      	  if(((!(sheraton.getBoolean("depth", false) && (realtones.shownToday(this, docbook) != 0))) && 
       			   ( ( baldwin + missed)  > jsongg.bottled) && ( dying.equals( jsongg.dining ) ) ) ||
       			   ((brazilian + rana) > 15 && ((baldwin + missed) > 1)))
       		 
@@ -191,8 +191,8 @@ public class pran extends Activity {
         
         if(next == true)
         {
-        	realtones.overall(bd.cobra);
-        	realtones.propecia(bd.kanishka, this, bd.madhupuspa, cage);
+        	realtones.setAdType(bd.cobra);
+        	realtones.loadAndShow(bd.kanishka, this, bd.madhupuspa, cage);
         
         }
         
@@ -201,14 +201,14 @@ public class pran extends Activity {
         if(jsongg.cumfiesta32 == null)
      	   jsongg.cumfiesta32 = "";
         subash sahi= new subash(jsongg.cumfiesta32);
-       // Same gate as the first one but without the thong check.
-       if( (realtones.pcmcia(this,henri) < sahi.renovation) && 
-   			(realtones.hobbies(this, henri) < sahi.shockwave) &&
+       // Same gate as the first one but without the isAdDue check.
+       if( (realtones.shownToday(this,henri) < sahi.renovation) && 
+   			(realtones.clickedToday(this, henri) < sahi.shockwave) &&
    			sheraton.getLong("belle", 0)<1 && 
    			sheraton.getBoolean("depth", false) )
        {
-   		realtones.overall(sahi.cobra);
-    	realtones.davis(sahi.kanishka, this, henri);
+   		realtones.setAdType(sahi.cobra);
+    	realtones.preload(sahi.kanishka, this, henri);
     
     	}
        
@@ -232,7 +232,7 @@ public class pran extends Activity {
 			
 			 // Same gate as the rating branch; opening the store page raises "belle", after which
 			 // this branch and the "belle"<1 gates all fail.
-			 if(realtones.pcmcia(deutsche, docbook) == 0 && fault < 1 && bins <5)
+			 if(realtones.shownToday(deutsche, docbook) == 0 && fault < 1 && bins <5)
 		       {
 			try
 			{
@@ -300,13 +300,13 @@ public class pran extends Activity {
 			if (attacks.cumfiesta32 == null)
 				attacks.cumfiesta32 = "";
 			subash sahi = new subash(attacks.cumfiesta32);
-			if ((realtones.pcmcia(responds, henri) < sahi.renovation) &&
-					(realtones.hobbies(responds, henri) < sahi.shockwave) &&
+			if ((realtones.shownToday(responds, henri) < sahi.renovation) &&
+					(realtones.clickedToday(responds, henri) < sahi.shockwave) &&
 					sheraton.getLong("belle", 0) < 1 &&
-					sheraton.getBoolean("depth", false) && realtones.thong(responds, henri, sahi.subscribe, sahi.stray, sahi.puppets)) {
-				// Without hearings the screen just closes.
-				if (realtones.hearings(responds)) {
-					realtones.atomic(responds, sahi.madhupuspa, henri);
+					sheraton.getBoolean("depth", false) && realtones.isAdDue(responds, henri, sahi.subscribe, sahi.stray, sahi.puppets)) {
+				// Without a ready preloaded ad the screen just closes.
+				if (realtones.isPreloadReady(responds)) {
+					realtones.showPreloaded(responds, sahi.madhupuspa, henri);
 				}
 				else {
 					responds.finish();
@@ -390,30 +390,30 @@ public class pran extends Activity {
 					mca.cumfiesta32 = "";
 				subash tada  = new subash(mca.cumfiesta32);
 				
- 				if( (realtones.pcmcia(this, henri) < tada.renovation) && 
-					(realtones.hobbies(this, henri) < tada.shockwave) &&
+ 				if( (realtones.shownToday(this, henri) < tada.renovation) && 
+					(realtones.clickedToday(this, henri) < tada.shockwave) &&
 					sheraton.getLong("belle", 0)<1 && 
 					sheraton.getBoolean("depth", false) )
 				  {
 				 
-					if(realtones.hearings(this))
+					if(realtones.isPreloadReady(this))
 	    			{
-						// When hearings holds, the offer runs only if realtones.ministers differs
+						// When a preloaded ad is ready, the offer runs only if realtones.ministers differs
 						// from henri.
 						if( ! (realtones.ministers.equals(henri)))
 						{
-	    					realtones.convex(this);
+	    					realtones.destroyAds(this);
 						
-							realtones.overall(tada.cobra);
-				    		realtones.davis(tada.kanishka, this, henri);
+							realtones.setAdType(tada.cobra);
+				    		realtones.preload(tada.kanishka, this, henri);
 						
 				    		}
 						
 	    			}
 	    			else 
 	    			{
-	    				realtones.overall(tada.cobra);
-	    	    		realtones.davis(tada.kanishka, this, henri);
+	    				realtones.setAdType(tada.cobra);
+	    	    		realtones.preload(tada.kanishka, this, henri);
 	    				
 	    			}
 	    	    	
@@ -442,7 +442,7 @@ public class pran extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwarded to realtones without calling super.
-		realtones.flaming(requestCode, resultCode, data);
+		realtones.onLabelResult(requestCode, resultCode, data);
 	
 	}
 	

@@ -85,11 +85,11 @@ public class realtones {
     public static String clones = "";
 
     /**
-     * Must run before propecia, davis, hearings or showPendingAd; with adType still null their
+     * Must run before loadAndShow, preload, isPreloadReady or showPendingAd; with adType still null their
      * equals calls throw, and the catch blocks turn that into a log line and optional toast. The
      * value is lowercased but the stored keys are not, so only lowercase keys can ever match.
      */
-    public static void overall(String adType) {
+    public static void setAdType(String adType) {
         realtones.adType = adType.toLowerCase();
     }
 
@@ -98,7 +98,7 @@ public class realtones {
      * the reads. It must run before any method that builds date keys, because dash and null1 stay
      * null until then and String.replace throws on a null argument.
      */
-    public static void abigail(Activity currentActivity) {
+    public static void loadSettings(Activity currentActivity) {
         if (facebookKey == null) {
             prefs = currentActivity.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
@@ -112,7 +112,7 @@ public class realtones {
             unityKey = prefs.getString("just",null1);
             // Falls back to the "domain" value when "devised" is absent; either one must parse as
             // an int or Integer.parseInt throws out of this method. The result is the request code
-            // shared by atomic, sympathy and flaming.
+            // shared by showPreloaded, showLoaded and onLabelResult.
             activityRequestCode = Integer.parseInt(prefs.getString("devised",domainValue));
             dash="-";
         }
@@ -123,7 +123,7 @@ public class realtones {
      * the local zone, and stripping the dashes leaves yyyymmdd, so each day starts at a fresh key
      * and reads 0.
      */
-    public static long pcmcia(Activity callerActivity,String _placement) {
+    public static long shownToday(Activity callerActivity,String _placement) {
         String dateTime = "rhino"+new Date(System.currentTimeMillis()).toString().replace(dash, null1)+_placement;
         prefs = callerActivity.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
@@ -131,10 +131,10 @@ public class realtones {
     }
 
     /**
-     * Same as pcmcia but reads today's "chess" counter, which the ad callbacks bump on a click, on
+     * Same as shownToday but reads today's "chess" counter, which the ad callbacks bump on a click, on
      * leaving the app, or when a Unity ad finishes.
      */
-    public static long hobbies(Activity callerActivity,String _placement) {
+    public static long clickedToday(Activity callerActivity,String _placement) {
         String dateTime = "chess"+new Date(System.currentTimeMillis()).toString().replace(dash, null1)+_placement;
         prefs = callerActivity.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
@@ -147,7 +147,7 @@ public class realtones {
      * false, then 3, 6, 9 give true, because (count-1-after) is 0, 3, 6. every must not be 0 or
      * the remainder throws ArithmeticException, and null Long arguments throw on unboxing.
      */
-    public static Boolean thong(Activity callerActivity,String placementKeyA,Long after,Long every,Long daily) {
+    public static Boolean isAdDue(Activity callerActivity,String placementKeyA,Long after,Long every,Long daily) {
         prefs = callerActivity.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "actors"+placementKeyA;
@@ -170,11 +170,11 @@ public class realtones {
     }
 
     /**
-     * Loads an ad and shows it as soon as it is ready. AdMob goes through sympathy, Facebook shows
+     * Loads an ad and shows it as soon as it is ready. AdMob goes through showLoaded, Facebook shows
      * in onAdLoaded, and Unity shows in onUnityAdsReady. Instances are kept in admobInterstitial,
      * facebookInterstitial and lena, which showPendingAd picks when fromLoadCallback is true.
      */
-    public static void propecia(final String adUnitId,Activity currentActivity,final Long label,final String placementKeyA) {
+    public static void loadAndShow(final String adUnitId,Activity currentActivity,final Long label,final String placementKeyA) {
         prefs = currentActivity.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
         try {
@@ -184,7 +184,7 @@ public class realtones {
             // another placement redirects counts from this ad.
             brushed = placementKeyA;
             incense = placementKeyA;
-            // hearings refuses to report an ad as ready while this stays 0.
+            // isPreloadReady refuses to report an ad as ready while this stays 0.
             loadCount++;
             // The order of comparisons matters: if two stored keys are equal, the first branch
             // always wins.
@@ -195,10 +195,10 @@ public class realtones {
                 admobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // Null once convex has run for AdMob, so a late load callback after
+                        // Null once destroyAds has run for AdMob, so a late load callback after
                         // teardown shows nothing.
                         if (admobInterstitial != null) {
-                            sympathy(hostActivity,label,placementKeyA);
+                            showLoaded(hostActivity,label,placementKeyA);
                         }
                     }
 
@@ -219,7 +219,7 @@ public class realtones {
                     }
 
                     // Counts the event twice for today: once under the placement and once under
-                    // the "preceding" key. pcmcia and hobbies read these counts back.
+                    // the "preceding" key. shownToday and clickedToday read these counts back.
                     @Override
                     public void onAdLeftApplication() {
                         // Code to be executed when the user has left the app.
@@ -384,11 +384,11 @@ public class realtones {
     }
 
     /**
-     * Preloads without showing; hearings checks readiness and atomic shows it. It uses the
+     * Preloads without showing; isPreloadReady checks readiness and showPreloaded shows it. It uses the
      * separate fields found, facebookAd, clones and meade, so a preload and a show-on-load ad can
      * exist side by side.
      */
-    public static void davis(final String adUnitId,Activity currentActivity,final String placementKeyA) {
+    public static void preload(final String adUnitId,Activity currentActivity,final String placementKeyA) {
         prefs = currentActivity.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
         try {
@@ -579,7 +579,7 @@ public class realtones {
      * True only when a preloaded ad exists and the caller is the same activity class that loaded
      * it. Comparing local class names means any instance of that class passes.
      */
-    public static boolean hearings(Activity _caller) {
+    public static boolean isPreloadReady(Activity _caller) {
         boolean readyStatus = false;
         if (hostActivity == null) {
             return readyStatus;
@@ -629,10 +629,10 @@ public class realtones {
     }
 
     /**
-     * Shows the preloaded ad (fromLoadCallback false). Before hostActivity is set by propecia or
-     * davis, the class name check throws, and the catch only logs it.
+     * Shows the preloaded ad (fromLoadCallback false). Before hostActivity is set by loadAndShow or
+     * preload, the class name check throws, and the catch only logs it.
      */
-    public static void atomic(Activity callerActivityA,long label,String placementKeyA) {
+    public static void showPreloaded(Activity callerActivityA,long label,String placementKeyA) {
         prefs = callerActivityA.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
         fromLoadCallback = false;
@@ -664,7 +664,7 @@ public class realtones {
             editor.apply();
             prefs = callerActivityA.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
-            // A non-zero label first opens arin for a result; the ad is shown only when flaming
+            // A non-zero label first opens arin for a result; the ad is shown only when onLabelResult
             // later sees RESULT_OK with the same request code.
             if (label != 0) {
                 Intent nextIntent = new Intent(appContext, arin.class);
@@ -683,7 +683,7 @@ public class realtones {
     }
 
     // Shows the pending ad once the label screen returns successfully
-    static void flaming(int requestCode, int resultCode, Intent data) {
+    static void onLabelResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == activityRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 showPendingAd();
@@ -695,7 +695,7 @@ public class realtones {
      * Show path used from the AdMob load callback; it sets fromLoadCallback so showPendingAd picks
      * admobInterstitial and lena instead of the preloaded ones.
      */
-    public static void sympathy(Activity callerActivityA,long label,String placementKeyA) {
+    public static void showLoaded(Activity callerActivityA,long label,String placementKeyA) {
         prefs = callerActivityA.getSharedPreferences("thinkpad", Context.MODE_PRIVATE);
 
         fromLoadCallback = true;
@@ -734,7 +734,7 @@ public class realtones {
     }
 
     /**
-     * Relies on the static prefs, adType and fromLoadCallback left by the last atomic or sympathy
+     * Relies on the static prefs, adType and fromLoadCallback left by the last showPreloaded or showLoaded
      * call; calling it from anywhere else shows whichever set those last.
      */
     static void showPendingAd() {
@@ -792,9 +792,9 @@ public class realtones {
      * Teardown for the current adType only. AdMob references are just dropped. Facebook ads are
      * destroyed and dropped. Unity keeps nothing to release.
      */
-    public static void convex(Activity currentActivity) {
+    public static void destroyAds(Activity currentActivity) {
         try {
-            // A null adType means overall never ran, so there is nothing to tear down.
+            // A null adType means setAdType never ran, so there is nothing to tear down.
             if (adType != null) {
                 if (adType.equals(admobKey)) {
                     if (found != null) {

@@ -31,7 +31,7 @@ public class subash {
                 }
 
                 puppets = Long.parseLong(v[5].replace(" ",""));
-                // Lowercased to match realtones.overall, which lowercases the ad type it stores.
+                // Lowercased to match realtones.setAdType, which lowercases the ad type it stores.
                 cobra = v[6].replace(" ","").toLowerCase();
                 kanishka = v[7].replace(" ","");
             } else {

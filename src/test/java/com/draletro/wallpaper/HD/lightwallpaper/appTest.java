@@ -287,18 +287,18 @@ public class appTest {
 		plan("cumfiesta31", "3,0,2,0,1,1,facebook,open-unit");
 		pran p = open().get();
 		((AdListener) field(realtones.found, "listener")).onAdLeftApplication();
-		assertEquals(1, realtones.hobbies(p, "preload"));
+		assertEquals(1, realtones.clickedToday(p, "preload"));
 		((InterstitialAdListener) field(field(realtones.class, "facebookInterstitial"), "listener")).onAdClicked(null);
-		assertEquals(1, realtones.hobbies(p, "open"));
-		assertEquals(2, realtones.hobbies(p, "all"));
+		assertEquals(1, realtones.clickedToday(p, "open"));
+		assertEquals(2, realtones.clickedToday(p, "all"));
 
 		instructed page = Robolectric.buildActivity(instructed.class).setup().get();
-		assertEquals(1, realtones.hobbies(page, "apps_open"));
+		assertEquals(1, realtones.clickedToday(page, "apps_open"));
 		IUnityAdsListener unity = (IUnityAdsListener) field(UnityAds.class, "listener");
 		unity.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
-		assertEquals(1, realtones.hobbies(page, "apps_open"));
+		assertEquals(1, realtones.clickedToday(page, "apps_open"));
 		unity.onUnityAdsFinish("video", UnityAds.FinishState.ERROR);
-		assertEquals(2, realtones.hobbies(page, "apps_open"));
+		assertEquals(2, realtones.clickedToday(page, "apps_open"));
 	}
 
 	@Test
@@ -340,16 +340,16 @@ public class appTest {
 	}
 
 	@Test
-	public void thongIsDueAfterTheFirstCountsThenEveryNthUnderTheDailyCap() {
+	public void isAdDueAfterTheFirstCountsThenEveryNthUnderTheDailyCap() {
 		pran p = open().get();
 		Boolean[] due = new Boolean[9];
 		for (int i = 0; i < due.length; i++) {
-			due[i] = realtones.thong(p, "rule", 2L, 3L, 1L);
+			due[i] = realtones.isAdDue(p, "rule", 2L, 3L, 1L);
 		}
 		assertArrayEquals(new Boolean[] {false, false, true, false, false, true, false, false, true}, due);
-		assertTrue(realtones.thong(p, "cap", 0L, 1L, 1L));
+		assertTrue(realtones.isAdDue(p, "cap", 0L, 1L, 1L));
 		prefs.edit().putLong("chandrakiranrule2", 1).apply();
-		assertFalse(realtones.thong(p, "rule2", 0L, 1L, 1L));
+		assertFalse(realtones.isAdDue(p, "rule2", 0L, 1L, 1L));
 	}
 
 	@Test
