@@ -227,14 +227,14 @@ public class instructed extends Activity{
 		// All five must hold: both counts below the subash limits, "belle" still below 1, "depth"
 		// true, and isAdDue passing; short-circuiting means isAdDue runs only when the first four
 		// pass.
-		if( (realtones.shownToday(this, border) < bd.renovation) && 
-				(realtones.clickedToday(this,border ) < bd.shockwave) &&
+		if( (realtones.shownToday(this, border) < bd.maxShows) && 
+				(realtones.clickedToday(this,border ) < bd.maxClicks) &&
 				sheraton.getLong("belle", 0)<1 && 
-				sheraton.getBoolean("depth", false) && realtones.isAdDue(this, border, bd.subscribe, bd.stray,bd.puppets)	)
+				sheraton.getBoolean("depth", false) && realtones.isAdDue(this, border, bd.after, bd.every,bd.daily)	)
 		{
 			// setAdType runs before loadAndShow, both with values from the same subash.
-			realtones.setAdType(bd.cobra);
-			realtones.loadAndShow(bd.kanishka, this, bd.madhupuspa,border);
+			realtones.setAdType(bd.adType);
+			realtones.loadAndShow(bd.adUnitId, this, bd.labelDelay,border);
 			
 		}
 	}

@@ -121,10 +121,10 @@ public class pran extends Activity {
        subash bd = new subash(jsongg.cumfiesta31);
        // Computed once here; same gate as in instructed, and when it holds the rating branch below
        // is skipped.
-       if( (realtones.shownToday(this, cage) < bd.renovation) && 
-    		   (realtones.clickedToday(this, cage) < bd.shockwave) &&
+       if( (realtones.shownToday(this, cage) < bd.maxShows) && 
+    		   (realtones.clickedToday(this, cage) < bd.maxClicks) &&
     		   sheraton.getLong("belle", 0)<1 && 
-    		   sheraton.getBoolean("depth", false) && realtones.isAdDue(this, cage, bd.subscribe, bd.stray,bd.puppets)	)
+    		   sheraton.getBoolean("depth", false) && realtones.isAdDue(this, cage, bd.after, bd.every,bd.daily)	)
        {
     	   next = true;
        }
@@ -191,8 +191,8 @@ public class pran extends Activity {
         
         if(next == true)
         {
-        	realtones.setAdType(bd.cobra);
-        	realtones.loadAndShow(bd.kanishka, this, bd.madhupuspa, cage);
+        	realtones.setAdType(bd.adType);
+        	realtones.loadAndShow(bd.adUnitId, this, bd.labelDelay, cage);
         
         }
         
@@ -202,13 +202,13 @@ public class pran extends Activity {
      	   jsongg.cumfiesta32 = "";
         subash sahi= new subash(jsongg.cumfiesta32);
        // Same gate as the first one but without the isAdDue check.
-       if( (realtones.shownToday(this,henri) < sahi.renovation) && 
-   			(realtones.clickedToday(this, henri) < sahi.shockwave) &&
+       if( (realtones.shownToday(this,henri) < sahi.maxShows) && 
+   			(realtones.clickedToday(this, henri) < sahi.maxClicks) &&
    			sheraton.getLong("belle", 0)<1 && 
    			sheraton.getBoolean("depth", false) )
        {
-   		realtones.setAdType(sahi.cobra);
-    	realtones.preload(sahi.kanishka, this, henri);
+   		realtones.setAdType(sahi.adType);
+    	realtones.preload(sahi.adUnitId, this, henri);
     
     	}
        
@@ -300,13 +300,13 @@ public class pran extends Activity {
 			if (attacks.cumfiesta32 == null)
 				attacks.cumfiesta32 = "";
 			subash sahi = new subash(attacks.cumfiesta32);
-			if ((realtones.shownToday(responds, henri) < sahi.renovation) &&
-					(realtones.clickedToday(responds, henri) < sahi.shockwave) &&
+			if ((realtones.shownToday(responds, henri) < sahi.maxShows) &&
+					(realtones.clickedToday(responds, henri) < sahi.maxClicks) &&
 					sheraton.getLong("belle", 0) < 1 &&
-					sheraton.getBoolean("depth", false) && realtones.isAdDue(responds, henri, sahi.subscribe, sahi.stray, sahi.puppets)) {
+					sheraton.getBoolean("depth", false) && realtones.isAdDue(responds, henri, sahi.after, sahi.every, sahi.daily)) {
 				// Without a ready preloaded ad the screen just closes.
 				if (realtones.isPreloadReady(responds)) {
-					realtones.showPreloaded(responds, sahi.madhupuspa, henri);
+					realtones.showPreloaded(responds, sahi.labelDelay, henri);
 				}
 				else {
 					responds.finish();
@@ -390,8 +390,8 @@ public class pran extends Activity {
 					mca.cumfiesta32 = "";
 				subash tada  = new subash(mca.cumfiesta32);
 				
- 				if( (realtones.shownToday(this, henri) < tada.renovation) && 
-					(realtones.clickedToday(this, henri) < tada.shockwave) &&
+ 				if( (realtones.shownToday(this, henri) < tada.maxShows) && 
+					(realtones.clickedToday(this, henri) < tada.maxClicks) &&
 					sheraton.getLong("belle", 0)<1 && 
 					sheraton.getBoolean("depth", false) )
 				  {
@@ -404,16 +404,16 @@ public class pran extends Activity {
 						{
 	    					realtones.destroyAds(this);
 						
-							realtones.setAdType(tada.cobra);
-				    		realtones.preload(tada.kanishka, this, henri);
+							realtones.setAdType(tada.adType);
+				    		realtones.preload(tada.adUnitId, this, henri);
 						
 				    		}
 						
 	    			}
 	    			else 
 	    			{
-	    				realtones.setAdType(tada.cobra);
-	    	    		realtones.preload(tada.kanishka, this, henri);
+	    				realtones.setAdType(tada.adType);
+	    	    		realtones.preload(tada.adUnitId, this, henri);
 	    				
 	    			}
 	    	    	

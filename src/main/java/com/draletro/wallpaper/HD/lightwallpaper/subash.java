@@ -6,53 +6,53 @@ package com.draletro.wallpaper.HD.lightwallpaper;
  */
 public class subash {
 
-    long renovation = 0;
-    long madhupuspa = 0;
-    long shockwave = 0;
-    long subscribe = 0;
-    long stray = 0;
-    long puppets = 0;
+    long maxShows = 0;
+    long labelDelay = 0;
+    long maxClicks = 0;
+    long after = 0;
+    long every = 0;
+    long daily = 0;
 
     public subash(String nodeValue) {
         String[] v = nodeValue.split(",");
         // At least 8 fields are required and any beyond the eighth are ignored. Example: "2, 3, 5,
-        // 10, 0, 1, AdMob, x" gives stray 1 and cobra "admob".
+        // 10, 0, 1, AdMob, x" gives every 1 and adType "admob".
         if (v.length > 7) {
             // The first six fields must all be integers.
             if (isNumeric(v[0].replace(" ","")) && isNumeric(v[1].replace(" ","")) && isNumeric(v[2].replace(" ","")) && isNumeric(v[3].replace(" ","")) && isNumeric(v [4].replace(" ","")) && isNumeric(v[5].replace(" ",""))) {
-                renovation = Long.parseLong(v[0].replace(" ",""));
-                madhupuspa = Long.parseLong(v[1].replace(" ",""));
-                shockwave = Long.parseLong(v[2].replace(" ",""));
-                subscribe = Long.parseLong(v[3].replace(" ",""));
-                stray = Long.parseLong(v[4].replace(" ",""));
-                // Clamped so stray is never below 1.
-                if (stray < 1) {
-                    stray = 1;
+                maxShows = Long.parseLong(v[0].replace(" ",""));
+                labelDelay = Long.parseLong(v[1].replace(" ",""));
+                maxClicks = Long.parseLong(v[2].replace(" ",""));
+                after = Long.parseLong(v[3].replace(" ",""));
+                every = Long.parseLong(v[4].replace(" ",""));
+                // Clamped so every is never below 1.
+                if (every < 1) {
+                    every = 1;
                 }
 
-                puppets = Long.parseLong(v[5].replace(" ",""));
+                daily = Long.parseLong(v[5].replace(" ",""));
                 // Lowercased to match realtones.setAdType, which lowercases the ad type it stores.
-                cobra = v[6].replace(" ","").toLowerCase();
-                kanishka = v[7].replace(" ","");
+                adType = v[6].replace(" ","").toLowerCase();
+                adUnitId = v[7].replace(" ","");
             } else {
-                renovation = 0;
-                madhupuspa = 0;
-                shockwave = 0;
-                subscribe = 0;
-                stray = 0;
-                puppets = 0;
-                cobra = "";
-                kanishka = "";
+                maxShows = 0;
+                labelDelay = 0;
+                maxClicks = 0;
+                after = 0;
+                every = 0;
+                daily = 0;
+                adType = "";
+                adUnitId = "";
             }
         } else {
-            renovation = 0;
-            madhupuspa = 0;
-            shockwave = 0;
-            subscribe = 0;
-            stray = 0;
-            puppets = 0;
-            cobra = "";
-            kanishka = "";
+            maxShows = 0;
+            labelDelay = 0;
+            maxClicks = 0;
+            after = 0;
+            every = 0;
+            daily = 0;
+            adType = "";
+            adUnitId = "";
         }
     }
 
@@ -65,6 +65,6 @@ public class subash {
         }
     }
 
-    String cobra = "";
-    String kanishka = "";
+    String adType = "";
+    String adUnitId = "";
 }

@@ -328,14 +328,14 @@ public class appTest {
 	@Test
 	public void subashReadsEightFieldsOrNothing() {
 		subash good = new subash("3, 2000, 2, 1, 0, 4, AdMob, 12#video");
-		assertArrayEquals(new long[] {3, 2000, 2, 1, 1, 4}, new long[] {good.renovation, good.madhupuspa,
-				good.shockwave, good.subscribe, good.stray, good.puppets});
-		assertEquals("admob", good.cobra);
-		assertEquals("12#video", good.kanishka);
+		assertArrayEquals(new long[] {3, 2000, 2, 1, 1, 4}, new long[] {good.maxShows, good.labelDelay,
+				good.maxClicks, good.after, good.every, good.daily});
+		assertEquals("admob", good.adType);
+		assertEquals("12#video", good.adUnitId);
 		for (String bad : new String[] {"3,2000,2,1,1,1,admob", "three,2000,2,1,1,1,admob,id"}) {
 			subash none = new subash(bad);
-			assertEquals(0, none.renovation + none.madhupuspa + none.stray);
-			assertEquals("", none.cobra + none.kanishka);
+			assertEquals(0, none.maxShows + none.labelDelay + none.every);
+			assertEquals("", none.adType + none.adUnitId);
 		}
 	}
 
