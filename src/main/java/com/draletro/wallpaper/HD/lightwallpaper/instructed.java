@@ -30,7 +30,6 @@ public class instructed extends Activity{
 	String recalls,border, pocket, robot, advertise, cultures, orleans, take, paramananda,pool;
 	
 	SharedPreferences sheraton;
-	SharedPreferences.Editor girls;
 	
 	/**
 	 * Takes a View so it can serve as a click handler; it only closes the page.
